@@ -1,0 +1,4 @@
+package com.lormebex.sdk;
+
+public final class Placeholder {
+}

@@ -1,0 +1,89 @@
+package com.lormebex.sdk.account;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.lormebex.sdk.BaseNetworkTask;
+import com.lormebex.sdk.GumpPreference;
+import com.lormebex.sdk.GumpSDK;
+import com.lormebex.sdk.json.JsonObject;
+import com.lormebex.sdk.model.LoginInfo;
+import com.lormebex.sdk.net.rest.ApiClient;
+import com.lormebex.sdk.net.rest.Response;
+import com.lormebex.sdk.parser.ResponseParser;
+import com.lormebex.sdk.util.DeviceUtil;
+import com.lormebex.sdk.util.ResourceUtil;
+
+final class LoginTask2 extends BaseNetworkTask {
+
+    private final SignUpFragment fragment;
+
+    LoginTask2(SignUpFragment fragment, Context context,
+			String email, String password) {
+    	super(context);
+        this.fragment = fragment;
+		username = email;
+		this.password = password;
+		
+	}
+
+	private final String username;
+	private final String password;
+
+	@Override
+    protected final Object doInBackground(Object... o) {
+        final Response response = ApiClient.create(fragment.getActivity()).path("/gump/login.do")
+                .param("deviceId", DeviceUtil.getDeviceId(fragment.getActivity()))
+                .param("appId", GumpSDK.appId)
+                .param("appkey", GumpSDK.appKey).param("email", username).param("passwd", password)
+                .param("platformId", "1").execute();
+        return response;
+    }
+
+    @Override
+    protected final void onPostExecute(Object o) {
+        final Response response = (Response) o;
+        super.onPostExecute(response);
+        if (response != null) {
+            Log.d("SignFragment", "response:" + response.getMessage());
+            final JsonObject body = (JsonObject) response.getBody();
+            if (body.getInt("code") != 100000) {
+                // Login failed: go back, or open the login screen with the e-mail filled in
+                if (fragment.getFragmentManager().c() > 0) {
+                    fragment.getFragmentManager().b();
+                } else {
+                    final a.a.a.a.e loginFragment = new LoginFragment();
+                    final Bundle bundle = new Bundle();
+                    bundle.putString("username", username);
+                    loginFragment.setArguments(bundle);
+                    fragment.getFragmentManager().a()
+                            .b(ResourceUtil.getId(fragment.getActivity(), "container"),
+                                    loginFragment)
+                            .a();
+                }
+            } else {
+                final LoginInfo info = ResponseParser.parseLoginInfo(body);
+                if (info != null) {
+                	GumpPreference.getInstance(fragment.getActivity()).setLoginType(1);
+                	GumpPreference.getInstance(fragment.getActivity()).setQuickUname(username);
+                	GumpPreference.getInstance(fragment.getActivity()).setQuickPwd(password);
+                	
+                	fragment.trackSubmitSuccess("login");
+                    Intent data = new Intent();
+                    data.putExtra("userId", info.userId);
+                    data.putExtra("accountType", 1);
+                    data.putExtra("sessionKey", info.sessionKey);
+
+                    fragment.getActivity().setResult(-1, data);
+                    fragment.getActivity().finish();
+                    Toast.makeText(fragment.getActivity(), ResourceUtil.getString(fragment.getActivity(), "signup_success"), Toast.LENGTH_SHORT)
+                            .show();
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.lormebex.sdk.net.rest;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.util.Base64;
+import android.util.Log;
+
+import com.lormebex.sdk.json.JsonException;
+import com.lormebex.sdk.json.JsonObject;
+import com.lormebex.sdk.util.DeviceUtil;
+
+public final class ApiClient extends RestRequest {
+	public static String baseUrl = "http://api.sdkhost.example";
+	private static String cachedToken = "";
+
+	private ApiClient(final String baseUrl) {
+		super(baseUrl);
+	}
+
+	public static ApiClient create(Context context) {
+		// Debuggable builds talk to the development host
+		if (isDebuggable(context)) {
+			baseUrl = "http://dev.sdkhost.example";
+		}
+		Log.d("DefaultRestclient", "baseUri:" + baseUrl);
+		return create(context, baseUrl);
+	}
+
+	public static ApiClient create(final Context c, final String baseUrl) {
+		final ApiClient client = new ApiClient(baseUrl);
+		debugEnable = true;
+		client.requestEntity = new StringRequestEntity();
+		client.responseParser = new JsonResponseParser();
+		client.setContentType(MediaType.FORM_URLENCODED);
+		client.setAccept(MediaType.TEXT_JSON);
+		client.setAcceptEncoding(new String[] { "gzip" });
+		client.addHeader("token", buildToken(c));
+		client.addHeader("X-SDK-VER", "3.1.1");
+		return client;
+	}
+
+	private static String buildToken(Context c) {
+		if (cachedToken != null && cachedToken.length() > 0) {
+			return cachedToken;
+		}
+		try {
+			JsonObject json = new JsonObject();
+			json.put("androidId",
+					Settings.Secure.getString(c.getContentResolver(),
+							"android_id"));
+			json.put("deviceId", DeviceUtil.getDeviceId(c));
+			cachedToken = Base64.encodeToString(json.toString().getBytes(),
+					Base64.NO_WRAP);
+		} catch (JsonException e) {
+			e.printStackTrace();
+		}
+		return cachedToken;
+	}
+
+	private static boolean isDebuggable(Context c) {
+		PackageManager pm = c.getPackageManager();
+		try {
+			ApplicationInfo info = pm.getApplicationInfo(c.getPackageName(), 1);
+			return (0x2 == (info.flags & 0x2));
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+}

@@ -1,0 +1,20 @@
+package com.lormebex.sdk.net.rest;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.StringEntity;
+
+public abstract class RequestEntity {
+	public abstract HttpEntity buildEntity(UrlBuilder paramUrlBuilder);
+
+	protected static StringEntity createStringEntity(String info) {
+		StringEntity se = null;
+		try {
+			se = new StringEntity(info, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return se;
+	}
+}

@@ -1,0 +1,30 @@
+package com.lormebex.sdk.tracking;
+
+import com.lormebex.sdk.GumpSDK;
+import com.lormebex.sdk.json.JsonException;
+import com.lormebex.sdk.json.JsonObject;
+import com.lormebex.sdk.net.rest.ApiClient;
+import com.lormebex.sdk.net.rest.JsonRequestEntity;
+import com.lormebex.sdk.util.DeviceUtil;
+
+final class SubmitSuccessThread extends Thread {
+    private final String pageId;
+    final PageTracker tracker;
+
+    SubmitSuccessThread(PageTracker pageTracker, String module) {
+        this.tracker = pageTracker;
+        this.pageId = module;
+    }
+
+    public final void run() {
+        ApiClient client = ApiClient.create(this.tracker.getActivity(), "http://pb.vendor.example");
+        client.setRequestEntity(new JsonRequestEntity());
+        JsonObject jsonObject = new JsonObject();
+        try {
+            jsonObject.put("module", this.pageId);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+        client.path("ping?app=sdk&stream=sce").param("timestamp", Long.valueOf(System.currentTimeMillis())).param("sdk_app_id", GumpSDK.appId).param("event", "submit_success").param("payload", jsonObject).param("device_id", DeviceUtil.getDeviceId(this.tracker.getActivity())).param("sdk_ver", "3.1.1").execute();
+    }
+}
