@@ -21,8 +21,8 @@ final class ActiveRecordThread extends Thread {
 	@Override
 	public final void run() {
 		ApiClient client = ApiClient.create(context, "http://ad.mobile-sdk.example");
-		client.setEntity(new JsonRequestEntity());
-		Response response = client.newRequest("/v1/record_active.do")
+		client.setRequestEntity(new JsonRequestEntity());
+		Response response = client.path("/v1/record_active.do")
 		.addParam("timestamp",System.currentTimeMillis())
 		.addParam("sdk_app_id", GumpSDK.appId)
 		.addParam("event", "active")

@@ -13,7 +13,7 @@ import com.lormebex.sdk.util.ResourceUtil;
 /**
  * 页面跳转容器
  */
-public class ContainerActivity extends a.a.a.a.j {
+public class ContainerActivity extends android.support.v4.app.FragmentActivity {
 	private ImageView backButton;
 	private ImageView cancelButton;
 	private TextView titleView;
@@ -51,15 +51,15 @@ public class ContainerActivity extends a.a.a.a.j {
 		Bundle arguments = new Bundle();
 		arguments.putInt("actionType", actionType);
 		scFragment.setArguments(arguments);
-		d().a()
-		.a(ResourceUtil.getId(this, "container"), scFragment)
-		.a();
+		getSupportFragmentManager().beginTransaction()
+		.add(ResourceUtil.getId(this, "container"), scFragment)
+		.commit();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(keyCode == KeyEvent.KEYCODE_BACK &&(d().c() > 0)){
-			d().b();
+		if(keyCode == KeyEvent.KEYCODE_BACK &&(getSupportFragmentManager().getBackStackEntryCount() > 0)){
+			getSupportFragmentManager().popBackStack();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

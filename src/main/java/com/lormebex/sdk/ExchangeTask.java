@@ -50,7 +50,7 @@ final class ExchangeTask extends BaseNetworkTask{
 	 */
 	private final String[] fetchExchangeInfo() {
 		Response response = ApiClient.create(activity, "http://ad.mobile-sdk.example")
-				.newRequest("/v1/pay/appExchange.do")
+				.path("/v1/pay/appExchange.do")
 				.addParam("appId", GumpSDK.appId)
 				.executePost();
 		try {

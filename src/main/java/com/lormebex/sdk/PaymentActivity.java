@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.lormebex.sdk.pay.GooglePayHelper;
-import com.lormebex.sdk.ui.pay.PayWebFragment;
+import com.lormebex.sdk.account.WebFragment;
 import com.lormebex.sdk.util.DeviceUtil;
 import com.lormebex.sdk.util.ResourceUtil;
 
@@ -14,7 +14,7 @@ import java.net.URLEncoder;
 /**
  * 充值界面
  */
-public class PaymentActivity extends a.a.a.a.j {
+public class PaymentActivity extends android.support.v4.app.FragmentActivity {
 
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
@@ -62,10 +62,10 @@ public class PaymentActivity extends a.a.a.a.j {
 		Bundle arguments = new Bundle();
 		arguments.putString(PayKeys.urlKey, url.toString());
 		arguments.putString(PayKeys.urlQueryKey, query.toString());
-		PayWebFragment parayWebFragment = new PayWebFragment();
+		WebFragment parayWebFragment = new WebFragment();
 		parayWebFragment.setArguments(arguments);
-		d().a().b(ResourceUtil.getId(this, "container"), parayWebFragment)
-				.a();
+		getSupportFragmentManager().beginTransaction().replace(ResourceUtil.getId(this, "container"), parayWebFragment)
+				.commit();
 	}
 
 
@@ -83,8 +83,8 @@ public class PaymentActivity extends a.a.a.a.j {
 
 	@Override
 	public void onBackPressed() {
-		if(d().c() > 0){
-			d().b();
+		if(getSupportFragmentManager().getBackStackEntryCount() > 0){
+			getSupportFragmentManager().popBackStack();
 		}else{
 			super.onBackPressed();
 		}

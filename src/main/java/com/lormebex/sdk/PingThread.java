@@ -20,8 +20,8 @@ final class PingThread extends Thread {
                 service.getApplicationContext(),
                 "http://pb.push-tracker.example");
         String path = "ping?app=sdk&stream=sce";
-        client.setEntity(new JsonRequestEntity());
-        Response response = client.newRequest(path)
+        client.setRequestEntity(new JsonRequestEntity());
+        Response response = client.path(path)
                 .addParam("sdk_app_id",
                         GumpSDK.appId)
                 .addParam("event", "push_ack")

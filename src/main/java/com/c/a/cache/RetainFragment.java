@@ -1,6 +1,6 @@
 package com.c.a.cache;
 
-import a.a.a.a.p;
+import android.support.v4.app.FragmentManager;
 
 import android.os.Bundle;
 
@@ -8,16 +8,16 @@ import android.os.Bundle;
  * A simple non-UI Fragment that stores a single Object and is retained over configuration
  * changes.
  */
-public final class RetainFragment extends a.a.a.a.e {
+public final class RetainFragment extends android.support.v4.app.Fragment {
     private Object data;
 
-    public static RetainFragment obtain(p fm) {
-        RetainFragment fragment = (RetainFragment) fm.a(
+    public static RetainFragment obtain(FragmentManager fm) {
+        RetainFragment fragment = (RetainFragment) fm.findFragmentByTag(
                 "RetainFragment");
         if (fragment == null) {
             try {
                 fragment = new RetainFragment();
-                fm.a().a(fragment, "RetainFragment").a();
+                fm.beginTransaction().add(fragment, "RetainFragment").commit();
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -14,9 +14,9 @@ final class GumpLoginClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        FragmentTransaction transaction = this.fragment.getFragmentManager().a();
+        FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
-        transaction.b(ResourceUtil.getId(this.fragment.getActivity(), "container"), Fragment.instantiate(this.fragment.getActivity(), LoginFragment.class.getName())).a();
+        transaction.replace(ResourceUtil.getId(this.fragment.getActivity(), "container"), Fragment.instantiate(this.fragment.getActivity(), LoginFragment.class.getName())).commit();
         this.fragment.countdown = -1;
     }
 }

@@ -35,7 +35,7 @@ public class LoginFragment extends PageTracker {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceUtil.getLayoutId(getActivity(), "fragment_login"), container, false);
+        View view = inflater.inflate(ResourceUtil.getLayout(getActivity(), "fragment_login"), container, false);
         this.signUpButton = (Button) view.findViewById(ResourceUtil.getId(getActivity(), "sign_up"));
         this.loginButton = (Button) view.findViewById(ResourceUtil.getId(getActivity(), "login"));
         this.usernameField = (EditText) view.findViewById(ResourceUtil.getId(getActivity(), "username"));

@@ -52,17 +52,17 @@ final class LoginTask2 extends BaseNetworkTask {
             final JsonObject body = (JsonObject) response.getBody();
             if (body.getInt("code") != 100000) {
                 // Login failed: go back, or open the login screen with the e-mail filled in
-                if (fragment.getFragmentManager().c() > 0) {
-                    fragment.getFragmentManager().b();
+                if (fragment.getFragmentManager().getBackStackEntryCount() > 0) {
+                    fragment.getFragmentManager().popBackStack();
                 } else {
-                    final a.a.a.a.e loginFragment = new LoginFragment();
+                    final android.support.v4.app.Fragment loginFragment = new LoginFragment();
                     final Bundle bundle = new Bundle();
                     bundle.putString("username", username);
                     loginFragment.setArguments(bundle);
-                    fragment.getFragmentManager().a()
-                            .b(ResourceUtil.getId(fragment.getActivity(), "container"),
+                    fragment.getFragmentManager().beginTransaction()
+                            .replace(ResourceUtil.getId(fragment.getActivity(), "container"),
                                     loginFragment)
-                            .a();
+                            .commit();
                 }
             } else {
                 final LoginInfo info = ResponseParser.parseLoginInfo(body);
@@ -72,6 +72,7 @@ final class LoginTask2 extends BaseNetworkTask {
                 	GumpPreference.getInstance(fragment.getActivity()).setQuickPwd(password);
                 	
                 	fragment.trackSubmitSuccess("login");
+                	GumpSDK.sdkSecret = info.userId;
                     Intent data = new Intent();
                     data.putExtra("userId", info.userId);
                     data.putExtra("accountType", 1);

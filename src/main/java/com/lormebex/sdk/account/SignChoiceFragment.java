@@ -30,7 +30,7 @@ public final class SignChoiceFragment extends Fragment {
 
     // Opens the Facebook login page in a web fragment.
     protected final void startFacebookLogin() {
-        FragmentTransaction transaction = getFragmentManager().a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
         Bundle bundle = new Bundle();
         StringBuilder stringBuilder = new StringBuilder("http://api.vendor.example/facebook2/login.do?");
@@ -39,7 +39,7 @@ public final class SignChoiceFragment extends Fragment {
         stringBuilder.append(GumpSDK.appId);
         bundle.putString(PayKeys.urlKey, stringBuilder.toString());
         Fragment fragment = Fragment.instantiate(getActivity(), WebFragment.class.getName(), bundle);
-        transaction.b(ResourceUtil.getId(getActivity(), "container"), fragment).a();
+        transaction.replace(ResourceUtil.getId(getActivity(), "container"), fragment).commit();
     }
 
     public final void onActivityCreated(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public final class SignChoiceFragment extends Fragment {
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(ResourceUtil.getLayoutId(getActivity(), "fragment_sign_choice"), container, false);
+        View inflate = inflater.inflate(ResourceUtil.getLayout(getActivity(), "fragment_sign_choice"), container, false);
         this.gumpLoginButton = (Button) inflate.findViewById(ResourceUtil.getId(getActivity(), "gump_login"));
         this.playButton = (Button) inflate.findViewById(ResourceUtil.getId(getActivity(), "play"));
         this.nickView = (TextView) inflate.findViewById(ResourceUtil.getId(getActivity(), "tv_nick"));

@@ -13,8 +13,8 @@ final class SignUpClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        FragmentTransaction transaction = this.fragment.getFragmentManager().a();
+        FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
         transaction.addToBackStack("login");
-        transaction.b(ResourceUtil.getId(this.fragment.getActivity(), "container"), new SignUpFragment()).a();
+        transaction.replace(ResourceUtil.getId(this.fragment.getActivity(), "container"), new SignUpFragment()).commit();
     }
 }

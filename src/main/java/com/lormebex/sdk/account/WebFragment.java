@@ -13,7 +13,7 @@ import com.lormebex.sdk.PayKeys;
 import com.lormebex.sdk.util.ResourceUtil;
 import com.lormebex.sdk.web.JSPassport;
 
-public class WebFragment extends a.a.a.a.e {
+public class WebFragment extends android.support.v4.app.Fragment {
     private final String logTag = "WebFragment";
     private WebView webView;
     private WebViewClient webViewClient = new WebFragmentClient(this);

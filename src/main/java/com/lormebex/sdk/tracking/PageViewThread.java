@@ -33,7 +33,7 @@ final class PageViewThread extends Thread {
         String tag = "basepay";
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("ping?app=sdk&stream=sce,");
-        stringBuilder.append(response.getContent());
+        stringBuilder.append(response.getMessage());
         Log.d(tag, stringBuilder.toString());
     }
 }

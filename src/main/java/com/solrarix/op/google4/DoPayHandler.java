@@ -28,12 +28,13 @@ final class DoPayHandler extends Handler {
 			String sUserName = "";	
 			String sUserID = "";
 			int sGID = 0;
+			int nPrice = 0;
 			
 			try
 			{					
 				JSONObject json = new JSONObject(strJSON);
 				sProductID = json.getString("ProductID");
-				int nPrice = json.getInt("Price");
+				nPrice = json.getInt("Price");
 				sPrivateInfo = json.getString("PrivateInfo"); 
 				sAppOrderID = json.getString("AppOrderID");		
 				int nGold = json.getInt("Price");
@@ -56,13 +57,13 @@ final class DoPayHandler extends Handler {
 				Bundle params = new Bundle();
 	            params.putString("nick", sUserName);
 	            params.putString("product",sProductID+"");
-	            params.putFloat("amount", 40);
+	            params.putFloat("amount", nPrice);
 	            params.putString("extraInfo",sAppOrderID);
 	            params.putString("serverId", sGID+"");
 	            params.putString("roleId", sUserID);			              
 
 	            //启动 Sdk 支付流程
-	            GumpSDK.a(activity,params);
+	            GumpSDK.startPayment(activity,params);
 			}
 			break;
 		}

@@ -10,6 +10,6 @@ final class LogoutTask implements Runnable {
 	}
 
 	public final void run() {
-		GumpSDK.a((GumpSDK.Callback) activity);
+		GumpSDK.notifyLogout((GumpSDK.Callback) activity);
 	}
 }

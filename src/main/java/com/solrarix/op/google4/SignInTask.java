@@ -8,10 +8,10 @@ final class SignInTask implements Runnable {
 
 	public final void run() {
 		if(opclient4android.getInstance().is_logout){
-			GumpSDK.a((GumpSDK.Callback) opclient4android.instance);
+			GumpSDK.notifyLogout((GumpSDK.Callback) opclient4android.instance);
 			opclient4android.getInstance().is_logout = false;
 		}
 		//开始登录
-	    GumpSDK.a((Activity) opclient4android.instance);
+	    GumpSDK.showExchange((Activity) opclient4android.instance);
 	}
 }

@@ -75,7 +75,7 @@ public class opclient4android extends Cocos2dxActivity implements GumpSDK.Callba
 		uiHelper.onCreate(savedInstanceState);		
 
 		applicationName = getApplicationName();
-		GumpSDK.a(this, "YOUR_GUMP_APP_ID", "YOUR_GUMP_APP_KEY", "1001");
+		GumpSDK.init(this, "YOUR_GUMP_APP_ID", "YOUR_GUMP_APP_KEY", "1001");
 		
 		com.appsflyer.b.c("YOUR_APPSFLYER_DEV_KEY");
 		com.appsflyer.b.a(getApplicationContext());

@@ -41,6 +41,22 @@ public final class ApiClient extends RestRequest {
 		return client;
 	}
 
+	/** Adds a path such as "/gump/login.do" under the base URL. */
+	public final ApiClient path(final String path) {
+		addPathSegment(path.startsWith("/") ? path.substring(1) : path);
+		return this;
+	}
+
+	public final ApiClient param(final String name, final Object value) {
+		addParam(name, value);
+		return this;
+	}
+
+	/** Posts the request. */
+	public final Response execute() {
+		return executePost();
+	}
+
 	private static String buildToken(Context c) {
 		if (cachedToken != null && cachedToken.length() > 0) {
 			return cachedToken;
