@@ -106,10 +106,13 @@ public final class BackendServer {
     }
 
     private synchronized Map<String, Object> answer(String path, Map<String, String> params) {
+        if (path.startsWith("/gump/") && (isEmpty(params.get("email")) || isEmpty(params.get("passwd")))) {
+            return result(100001, null);
+        }
         switch (path) {
             case "/gump/reg.do": {
                 String email = params.get("email");
-                if (email == null || emailAccounts.containsKey(email)) {
+                if (emailAccounts.containsKey(email)) {
                     return result(100011, null);
                 }
                 Map<String, Object> account = newAccount(email, params.get("passwd"));
@@ -172,6 +175,10 @@ public final class BackendServer {
             default:
                 return result(404, null);
         }
+    }
+
+    private static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
     }
 
     private Map<String, Object> newAccount(String email, String passwd) {
