@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,9 +21,14 @@ import com.lormebex.sdk.GumpSDK;
 import com.lormebex.sdk.net.rest.ApiClient;
 import com.lormebex.sdk.util.DeviceUtil;
 import com.lormebex.sdk.util.ResourceUtil;
+import com.lormebex.sdk.web.JSPassport;
 import com.solrarix.op.google4.Host;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -253,5 +259,28 @@ public class SignInTest {
 		Host.idle();
 		assertTrue(shown() instanceof LoginFragment);
 		assertEquals(email, ((EditText) view("username")).getText().toString());
+	}
+
+	@Test
+	public void facebookLoginPageSignsInThroughTheBridge() throws Exception {
+		open(-1);
+		click("fb_login");
+		assertTrue(shown() instanceof WebFragment);
+		WebView web = (WebView) screen.findViewById(ResourceUtil.getId(screen, "mycard_web"));
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertEquals("http://api.vendor.example/facebook2/login.do?appId=YOUR_GUMP_APP_ID", url);
+		String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+		Matcher call = Pattern.compile("sdk\\.loginResult\\('(.*?)','(.*?)','(.*?)'\\)").matcher(page);
+		assertTrue(page, call.find());
+		((JSPassport) shadowOf(web).getJavascriptInterface("sdk")).loginResult(call.group(1), call.group(2), call.group(3));
+		assertEquals(5, signedInAs());
+		assertEquals(call.group(1), GumpSDK.sdkSecret);
+		assertEquals(5, GumpPreference.getInstance(app).getLoginType());
+		assertEquals(call.group(3), GumpPreference.getInstance(app).getQuickUname());
+
+		open(5);
+		assertEquals(call.group(3), view("tv_nick").getText().toString());
+		waitSeconds(3);
+		assertTrue(shown() instanceof WebFragment);
 	}
 }

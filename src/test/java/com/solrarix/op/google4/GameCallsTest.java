@@ -2,6 +2,7 @@ package com.solrarix.op.google4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +12,20 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.facebook.FacebookException;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.lormebex.sdk.ContainerActivity;
 import com.lormebex.sdk.GumpPreference;
 import com.lormebex.sdk.GumpSDK;
+import com.lormebex.sdk.PaymentActivity;
 import com.lormebex.sdk.PushService;
 import com.lormebex.sdk.util.DeviceUtil;
 import com.lormebex.sdk.util.ResourceUtil;
+import com.lormebex.sdk.web.JSPassport;
 
 import java.time.Duration;
 
@@ -151,5 +156,36 @@ public class GameCallsTest {
 		Intent view = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://game.example/news", view.getDataString());
+	}
+
+	@Test
+	public void doPayOpensThePaymentScreenAndTellsTheGameItsResult() throws Exception {
+		String pay = "{\"ProductID\":\"gem_100\",\"Price\":30,\"PrivateInfo\":\"p\",\"AppOrderID\":\"order-7\","
+				+ "\"Gold\":100,\"UserName\":\"hero\",\"UserID\":\"r1\",\"Gid\":2}";
+		opclient4android.doPay(pay);
+		Host.idle();
+		assertEquals(9000, shadowOf(game).getNextStartedActivityForResult().requestCode);
+		PaymentActivity screen = Host.startNext(game);
+		Bundle info = screen.getIntent().getBundleExtra("payInfo");
+		assertEquals(30f, info.getFloat("amount"), 0);
+		assertEquals("gem_100|order-7|2|r1|hero", info.getString("product") + "|" + info.getString("extraInfo") + "|"
+				+ info.getString("serverId") + "|" + info.getString("roleId") + "|" + info.getString("nick"));
+		WebView page = (WebView) screen.findViewById(ResourceUtil.getId(screen, "mycard_web"));
+		((JSPassport) shadowOf(page).getJavascriptInterface("sdk")).payResult(100000, "paid", 42, "order-7");
+		Host.returnResult(screen, game);
+		assertEquals("paysuccess", game.APIType);
+		assertEquals("gem_100", game.Message);
+
+		opclient4android.doPay(pay);
+		Host.idle();
+		shadowOf(game).getNextStartedActivityForResult();
+		screen = Host.startNext(game);
+		screen.onBackPressed();
+		Host.returnResult(screen, game);
+		assertEquals("closeloading", game.APIType);
+
+		opclient4android.doPay("{\"ProductID\":\"gem_100\",\"Price\":30}");
+		Host.idle();
+		assertNull(shadowOf(game).getNextStartedActivityForResult());
 	}
 }
