@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftWindowTest {
@@ -31,7 +30,6 @@ public class GiftWindowTest {
 	@Test
 	public void giftWindowShowsOnceADayAndClosingItOpensSignIn() throws Exception {
 		Host.prepare();
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		GumpSDK.appId = "YOUR_GUMP_APP_ID";
 		GumpSDK.showExchange(game);

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -49,7 +48,6 @@ public class SignInTest {
 	@Before
 	public void setUp() throws Exception {
 		app = Host.prepare();
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		GumpSDK.appId = "YOUR_GUMP_APP_ID";
 	}
 

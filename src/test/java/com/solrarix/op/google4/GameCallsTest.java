@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -49,7 +48,6 @@ public class GameCallsTest {
 	@Before
 	public void setUp() throws Exception {
 		app = Host.prepare();
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		game = Robolectric.buildActivity(opclient4android.class).setup().get();
 	}
 

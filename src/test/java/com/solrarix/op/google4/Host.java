@@ -13,6 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import backend.BackendServer;
 
@@ -20,10 +21,12 @@ import backend.BackendServer;
 public final class Host {
 	/**
 	 * Starts the backend stand-in once, gives the app a signing certificate, as Android always does,
-	 * and forgets the SDK's kept preferences.
+	 * forgets the SDK's kept preferences, and runs each AsyncTask's background work as it starts, so
+	 * that idling the main looper delivers its result.
 	 */
 	public static Application prepare() throws Exception {
 		BackendServer.start();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
 				new Signature[] { new Signature("3082016a30820113a003020102") };
