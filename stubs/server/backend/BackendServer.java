@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPOutputStream;
 
@@ -33,7 +34,7 @@ public final class BackendServer {
     static final int OK = 100000;
     static final File DATA = new File(System.getProperty("backend.data", "stubs/server"));
     /** Every request taken, as "path params-or-body", oldest first. */
-    public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    public static final List<String> requests = new CopyOnWriteArrayList<String>();
     private static HttpServer server;
 
     private final Map<String, Map<String, Object>> emailAccounts = new HashMap<>();
