@@ -363,6 +363,9 @@ public class opclient4android extends Cocos2dxActivity implements GumpSDK.Callba
 	public void onLogout() {
 		Message = "signout success";
 		APIType = "signoutsuccess";
+		Message msg = new Message();
+		msg.what = 102;				
+		(getInstance()).doPayHandler.sendMessage(msg);
 	}
 
 	//***************  ADVERTSINGID END  *****************

@@ -80,9 +80,14 @@ public class GameCallsTest {
 		GumpPreference.getInstance(app).setExchangeShownTime(System.currentTimeMillis());
 		opclient4android.doThaiLogoutCallBack();
 		opclient4android.signIn();
-		runPosted();
-		assertEquals("signoutsuccess", game.APIType);
+		for (int i = 0; i < 10 && game.is_logout; i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
 		assertFalse(game.is_logout);
+		assertTrue(game.doPayHandler.hasMessages(102));
+		assertEquals("signoutsuccess|signout success", game.APIType + "|" + game.Message);
+		runPosted();
+		assertFalse(game.doPayHandler.hasMessages(102));
 		ContainerActivity screen = Host.startNext(game);
 		screen.findViewById(ResourceUtil.getId(screen, "play")).performClick();
 		Host.idle();
@@ -102,9 +107,11 @@ public class GameCallsTest {
 	@Test
 	public void signOutReachesOnLogout() {
 		opclient4android.signOut();
-		Host.idle();
+		assertTrue(game.doPayHandler.hasMessages(102));
 		assertEquals("signoutsuccess", game.APIType);
 		assertEquals("signout success", game.Message);
+		Host.idle();
+		assertFalse(game.doPayHandler.hasMessages(102));
 	}
 
 	@Test
