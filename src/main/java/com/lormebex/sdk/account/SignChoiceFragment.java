@@ -95,6 +95,7 @@ public final class SignChoiceFragment extends Fragment {
 
     public final void onDestroy() {
         super.onDestroy();
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     public final void onPause() {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +133,21 @@ public class SignInTest {
 		waitSeconds(4);
 		assertEquals("Play", view("play").getText().toString());
 		assertTrue(!screen.isFinishing());
+	}
+
+	@Test
+	public void theCountdownSurvivesTurningAndClosingTheScreen() {
+		store(1, "kept@mail.example", "secret1");
+		ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class,
+				new Intent(app, ContainerActivity.class).putExtra("action_type", 1)).setup();
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		screen = controller.get();
+		assertEquals(1, ((ViewGroup) screen.findViewById(ResourceUtil.getId(screen, "container"))).getChildCount());
+
+		click("btn_cancel");
+		controller.pause().stop().destroy();
+		waitSeconds(1);
 	}
 
 	@Test
