@@ -2,6 +2,8 @@ package com.b.b;
 
 import com.b.d.LocaleHelper;
 
+import java.util.regex.Matcher;
+
 public final class LocalizedStrings {
     /**
      * Row 0 is English and the default, row 1 Thai; both rows must hold the same 37 messages in
@@ -113,12 +115,11 @@ public final class LocalizedStrings {
         for (Object arg : args) {
             if (!result.contains("{}"))
                 break;
-            // The argument is used as a regex replacement, so "$" or "\" in it is interpreted
-            // rather than copied; null becomes "null".
-            result = result.replaceFirst("\\{\\}", String.valueOf(arg));
+            // The argument is copied as it is, "$" and "\" included; null becomes "null".
+            result = result.replaceFirst("\\{\\}", Matcher.quoteReplacement(String.valueOf(arg)));
             if (!result.contains("[]"))
                 break;
-            result = result.replaceFirst("\\[\\]", String.valueOf(arg));
+            result = result.replaceFirst("\\[\\]", Matcher.quoteReplacement(String.valueOf(arg)));
         }
         return result;
     }
@@ -135,10 +136,10 @@ public final class LocalizedStrings {
         for (Object arg : args) {
             if (!result.contains("{}"))
                 break;
-            result = result.replaceFirst("\\{\\}", String.valueOf(arg));
+            result = result.replaceFirst("\\{\\}", Matcher.quoteReplacement(String.valueOf(arg)));
             if (!result.contains("[]"))
                 break;
-            result = result.replaceFirst("\\[\\]", String.valueOf(arg));
+            result = result.replaceFirst("\\[\\]", Matcher.quoteReplacement(String.valueOf(arg)));
         }
         return result;
     }
