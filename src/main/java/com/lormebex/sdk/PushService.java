@@ -42,5 +42,12 @@ public class PushService extends Service  {
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
+	@Override
+	public void onDestroy() {
+		executor.shutdownNow();
+		timer.cancel();
+		super.onDestroy();
+	}
+
 
 }
