@@ -1,22 +1,27 @@
 /*
  * Stand-in for the SDK vendor's servers (accounts, gift offers, pages, payment orders, tracking and
- * push), which can't be had here. It answers on 127.0.0.1:80 for every host name of stubs/hosts,
- * keeps its data in memory, reads its offers and push items from the data files beside it, gzips an
+ * push), which can't be had here. It answers HTTPS on 127.0.0.1:443 for every host name of
+ * stubs/hosts, with the certificate that the build makes in target/backend.p12 (the tests and the
+ * start trust that file), keeps its data in memory, reads its offers and push items from the data files beside it, gzips an
  * answer when the request accepts gzip, and logs each request it takes to stdout.
  */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,12 +35,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class BackendServer {
     static final int OK = 100000;
     static final File DATA = new File(System.getProperty("backend.data", "stubs/server"));
     /** Every request taken, as "path params-or-body", oldest first. */
     public static final List<String> requests = new CopyOnWriteArrayList<String>();
-    private static HttpServer server;
+    static final File KEYSTORE = new File(System.getProperty("backend.keystore", "target/backend.p12"));
+    private static HttpsServer server;
 
     private final Map<String, Map<String, Object>> emailAccounts = new HashMap<>();
     private final Map<String, Map<String, Object>> quickAccounts = new HashMap<>();
@@ -46,7 +55,7 @@ public final class BackendServer {
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("[backend] listening on 127.0.0.1:80");
+        System.out.println("[backend] listening on 127.0.0.1:443");
     }
 
     /** Starts the server once in this process. */
@@ -55,7 +64,8 @@ public final class BackendServer {
             return;
         }
         BackendServer backend = new BackendServer();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", exchange -> {
             try {
                 backend.handle(exchange);
@@ -68,6 +78,20 @@ public final class BackendServer {
         });
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+    }
+
+    private static SSLContext tls() throws IOException {
+        try (FileInputStream in = new FileInputStream(KEYSTORE)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "backend".toCharArray());
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, "backend".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -20,7 +20,7 @@ final class ActiveRecordThread extends Thread {
 
 	@Override
 	public final void run() {
-		ApiClient client = ApiClient.create(context, "http://ad.mobile-sdk.example");
+		ApiClient client = ApiClient.create(context, "https://ad.mobile-sdk.example");
 		client.setRequestEntity(new JsonRequestEntity());
 		Response response = client.path("/v1/record_active.do")
 		.addParam("timestamp",System.currentTimeMillis())

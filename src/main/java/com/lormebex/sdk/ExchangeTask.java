@@ -49,7 +49,7 @@ final class ExchangeTask extends BaseNetworkTask{
 	 * @return 第一个元素为本地bitmap，第二个元素为下载链接	
 	 */
 	private final String[] fetchExchangeInfo() {
-		Response response = ApiClient.create(activity, "http://ad.mobile-sdk.example")
+		Response response = ApiClient.create(activity, "https://ad.mobile-sdk.example")
 				.path("/v1/pay/appExchange.do")
 				.addParam("appId", GumpSDK.appId)
 				.executePost();

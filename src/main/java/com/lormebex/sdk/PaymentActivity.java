@@ -32,7 +32,7 @@ public class PaymentActivity extends android.support.v4.app.FragmentActivity {
 				"pay_container"));
 		StringBuilder url = new StringBuilder();
 		StringBuilder query = new StringBuilder();
-		url.append("http://api.mobile-sdk.example");
+		url.append("https://api.mobile-sdk.example");
 		url.append("/v2");
 		url.append(GumpSDK.landscape ? "/wide" : "");
 		url.append("/p/index.do");
@@ -52,9 +52,9 @@ public class PaymentActivity extends android.support.v4.app.FragmentActivity {
 		query.append("&").append(PayKeys.serverIdKey).append("=")
 				.append(serverId);
 		query.append("&").append(PayKeys.productKey).append("=")
-				.append(URLEncoder.encode(product));
+				.append(URLEncoder.encode(product == null ? "" : product));
 		query.append("&").append(PayKeys.extraInfoKey)
-				.append("=").append(URLEncoder.encode(extraInfo));
+				.append("=").append(URLEncoder.encode(extraInfo == null ? "" : extraInfo));
 		query.append("&sdk_ver=").append("3.1.1");
 		query.append("&").append(PayKeys.amountKey).append("=");
 		url.append(query).append(amount);

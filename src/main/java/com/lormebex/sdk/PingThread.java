@@ -18,7 +18,7 @@ final class PingThread extends Thread {
     public final void run() {
         ApiClient client = ApiClient.create(
                 service.getApplicationContext(),
-                "http://pb.push-tracker.example");
+                "https://pb.push-tracker.example");
         String path = "ping?app=sdk&stream=sce";
         client.setRequestEntity(new JsonRequestEntity());
         Response response = client.path(path)

@@ -44,7 +44,7 @@ public class GiftWindowTest {
 		picture.performClick();
 		Intent download = shadowOf(window.get()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
-		assertEquals("http://ad.mobile-sdk.example/download/game.apk", download.getDataString());
+		assertEquals("https://ad.mobile-sdk.example/download/game.apk", download.getDataString());
 		window.get().findViewById(ResourceUtil.getId(game, "close")).performClick();
 		assertTrue(window.get().isFinishing());
 		window.destroy();

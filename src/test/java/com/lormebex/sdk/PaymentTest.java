@@ -36,6 +36,10 @@ public class PaymentTest {
 		payInfo.putFloat(PayKeys.amountKey, 30);
 		payInfo.putString(PayKeys.extraInfoKey, "order-7");
 		payInfo.putString(PayKeys.serverIdKey, "2");
+		open(payInfo);
+	}
+
+	private void open(Bundle payInfo) {
 		payment = Robolectric.buildActivity(PaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				PaymentActivity.class).putExtra(PayKeys.payInfoKey, payInfo)).setup();
 		page = (WebView) payment.get().findViewById(ResourceUtil.getId(payment.get(), "mycard_web"));
@@ -60,7 +64,7 @@ public class PaymentTest {
 		GumpSDK.channelId = "1001";
 		GumpSDK.sdkSecret = "10001";
 		open();
-		assertEquals("http://api.mobile-sdk.example/v2/wide/p/index.do?appId=APP&appKey=KEY&userId=10001&channelId=1001"
+		assertEquals("https://api.mobile-sdk.example/v2/wide/p/index.do?appId=APP&appKey=KEY&userId=10001&channelId=1001"
 				+ "&serverId=2&product=gem+100&extraInfo=order-7&sdk_ver=3.1.1&amount=30.0&isgp=false", shadowOf(page).getLastLoadedUrl());
 		bridge().payResult(100000, "paid", 42, "order-7");
 		Intent paid = result(Activity.RESULT_OK);
@@ -72,6 +76,11 @@ public class PaymentTest {
 		open();
 		payment.get().onBackPressed();
 		result(Activity.RESULT_CANCELED);
+
+		Bundle withoutProductOrExtraInfo = new Bundle();
+		withoutProductOrExtraInfo.putString(PayKeys.serverIdKey, "2");
+		open(withoutProductOrExtraInfo);
+		assertTrue(shadowOf(page).getLastLoadedUrl().contains("&serverId=2&product=&extraInfo=&sdk_ver=3.1.1&"));
 
 		PackageInfo play = new PackageInfo();
 		play.packageName = "com.android.vending";

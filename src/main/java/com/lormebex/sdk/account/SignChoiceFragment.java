@@ -33,7 +33,7 @@ public final class SignChoiceFragment extends Fragment {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
         Bundle bundle = new Bundle();
-        StringBuilder stringBuilder = new StringBuilder("http://api.vendor.example/facebook2/login.do?");
+        StringBuilder stringBuilder = new StringBuilder("https://api.vendor.example/facebook2/login.do?");
         stringBuilder.append(PayKeys.appIdKey);
         stringBuilder.append("=");
         stringBuilder.append(GumpSDK.appId);

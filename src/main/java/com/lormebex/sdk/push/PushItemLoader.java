@@ -23,7 +23,7 @@ public final class PushItemLoader {
 
 	/** The items, or null when the server can't be reached. */
 	public List<ItemInfo> loadItems() {
-		JsonObject body = (JsonObject) ApiClient.create(context, "http://pb.push-tracker.example")
+		JsonObject body = (JsonObject) ApiClient.create(context, "https://pb.push-tracker.example")
 				.path("/push/items.do")
 				.param("sdk_app_id", GumpSDK.appId)
 				.param("device_id", DeviceUtil.getDeviceId(context))

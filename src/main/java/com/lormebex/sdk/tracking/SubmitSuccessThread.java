@@ -17,7 +17,7 @@ final class SubmitSuccessThread extends Thread {
     }
 
     public final void run() {
-        ApiClient client = ApiClient.create(this.tracker.getActivity(), "http://pb.vendor.example");
+        ApiClient client = ApiClient.create(this.tracker.getActivity(), "https://pb.vendor.example");
         client.setRequestEntity(new JsonRequestEntity());
         JsonObject jsonObject = new JsonObject();
         try {

@@ -284,7 +284,7 @@ public class SignInTest {
 		assertTrue(shown() instanceof WebFragment);
 		WebView web = (WebView) screen.findViewById(ResourceUtil.getId(screen, "mycard_web"));
 		String url = shadowOf(web).getLastLoadedUrl();
-		assertEquals("http://api.vendor.example/facebook2/login.do?appId=YOUR_GUMP_APP_ID", url);
+		assertEquals("https://api.vendor.example/facebook2/login.do?appId=YOUR_GUMP_APP_ID", url);
 		String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
 		Matcher call = Pattern.compile("sdk\\.loginResult\\('(.*?)','(.*?)','(.*?)'\\)").matcher(page);
 		assertTrue(page, call.find());

@@ -12,7 +12,7 @@ import com.lormebex.sdk.json.JsonObject;
 import com.lormebex.sdk.util.DeviceUtil;
 
 public final class ApiClient extends RestRequest {
-	public static String baseUrl = "http://api.sdkhost.example";
+	public static String baseUrl = "https://api.sdkhost.example";
 	private static String cachedToken = "";
 
 	private ApiClient(final String baseUrl) {
@@ -22,7 +22,7 @@ public final class ApiClient extends RestRequest {
 	public static ApiClient create(Context context) {
 		// Debuggable builds talk to the development host
 		if (isDebuggable(context)) {
-			baseUrl = "http://dev.sdkhost.example";
+			baseUrl = "https://dev.sdkhost.example";
 		}
 		Log.d("DefaultRestclient", "baseUri:" + baseUrl);
 		return create(context, baseUrl);
