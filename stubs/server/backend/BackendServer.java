@@ -2,8 +2,9 @@
  * Stand-in for the SDK vendor's servers (accounts, gift offers, pages, payment orders, tracking and
  * push), which can't be had here. It answers HTTPS on 127.0.0.1:443 for every host name of
  * stubs/hosts, with the certificate that the build makes in target/backend.p12 (the tests and the
- * start trust that file), keeps its data in memory, reads its offers and push items from the data files beside it, gzips an
- * answer when the request accepts gzip, and logs each request it takes to stdout.
+ * start trust that file), keeps its data in memory, reads its offers and push items from the data
+ * files beside it, gzips an answer when the request accepts gzip, and logs each request it takes
+ * to stdout.
  */
 package backend;
 
