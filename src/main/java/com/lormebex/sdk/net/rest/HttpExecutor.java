@@ -22,101 +22,101 @@ import org.apache.http.params.HttpConnectionParams;
 public final class HttpExecutor {
 	private DefaultHttpClient httpClient;
 
-	private static void addHeaders(HttpUriRequest paramHttpUriRequest,
-			MultiValueMap paramMultiValueMap) {
-		if ((paramMultiValueMap == null) || (paramMultiValueMap.size() <= 0))
+	private static void addHeaders(HttpUriRequest request,
+			MultiValueMap headers) {
+		if ((headers == null) || (headers.size() <= 0))
 			return;
-		Iterator localIterator = paramMultiValueMap.entrySet().iterator();
+		Iterator entries = headers.entrySet().iterator();
 		while (true) {
-			if (!localIterator.hasNext())
+			if (!entries.hasNext())
 				return;
-			Map.Entry localEntry = (Map.Entry) localIterator.next();
-			String str = (String) localEntry.getKey();
-			Iterator localIterator2 = ((List) localEntry.getValue())
+			Map.Entry entry = (Map.Entry) entries.next();
+			String name = (String) entry.getKey();
+			Iterator values = ((List) entry.getValue())
 					.iterator();
-			while (localIterator2.hasNext())
-				paramHttpUriRequest.addHeader(str, (String) localIterator2
+			while (values.hasNext())
+				request.addHeader(name, (String) values
 						.next());
 		}
 	}
 
-	public final Response execute(UrlBuilder paramUrlBuilder,
-			HttpMethod paramHttpMethod, MultiValueMap paramMultiValueMap,
-			RequestEntity paramRequestEntity,
-			ResponseParser paramResponseParser) {
-		BasicHttpParams localBasicHttpParams = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 15000);
-		HttpConnectionParams.setSoTimeout(localBasicHttpParams, 10000);
-		this.httpClient = new DefaultHttpClient(localBasicHttpParams);
-		HttpUriRequest localObject = null;
-		switch (getMethodOrdinals()[paramHttpMethod.ordinal()]) {
+	public final Response execute(UrlBuilder urlBuilder,
+			HttpMethod method, MultiValueMap headers,
+			RequestEntity requestEntity,
+			ResponseParser responseParser) {
+		BasicHttpParams params = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(params, 15000);
+		HttpConnectionParams.setSoTimeout(params, 10000);
+		this.httpClient = new DefaultHttpClient(params);
+		HttpUriRequest request = null;
+		switch (getMethodOrdinals()[method.ordinal()]) {
 		case 5:
-			localObject = new HttpOptions(paramUrlBuilder.buildUrl());
-			addHeaders((HttpUriRequest) localObject, paramMultiValueMap);
+			request = new HttpOptions(urlBuilder.buildUrl());
+			addHeaders(request, headers);
 			break;
 		case 1:
-			localObject = new HttpGet(paramUrlBuilder.buildUrl());
-			addHeaders((HttpUriRequest) localObject, paramMultiValueMap);
+			request = new HttpGet(urlBuilder.buildUrl());
+			addHeaders(request, headers);
 			break;
 		case 4:
-			localObject = new HttpDelete(paramUrlBuilder.buildUrl());
-			addHeaders((HttpUriRequest) localObject, paramMultiValueMap);
+			request = new HttpDelete(urlBuilder.buildUrl());
+			addHeaders(request, headers);
 			break;
 		case 2:
-			HttpPost localHttpPost = new HttpPost(paramUrlBuilder.buildUri());
-			localObject = localHttpPost;
-			addHeaders((HttpUriRequest) localObject, paramMultiValueMap);
-			if (paramRequestEntity == null)
+			HttpPost post = new HttpPost(urlBuilder.buildUri());
+			request = post;
+			addHeaders(request, headers);
+			if (requestEntity == null)
 				break;
-			HttpEntity localHttpEntity2 = paramRequestEntity
-					.buildEntity(paramUrlBuilder);
-			if (localHttpEntity2 == null)
+			HttpEntity postEntity = requestEntity
+					.buildEntity(urlBuilder);
+			if (postEntity == null)
 				break;
-			localHttpPost.setEntity(localHttpEntity2);
+			post.setEntity(postEntity);
 			break;
 		case 3:
-			HttpPut localHttpPut = new HttpPut(paramUrlBuilder.buildUri());
-			localObject = localHttpPut;
-			addHeaders((HttpUriRequest) localObject, paramMultiValueMap);
-			if (paramRequestEntity == null)
+			HttpPut put = new HttpPut(urlBuilder.buildUri());
+			request = put;
+			addHeaders(request, headers);
+			if (requestEntity == null)
 				break;
-			HttpEntity localHttpEntity1 = paramRequestEntity
-					.buildEntity(paramUrlBuilder);
-			if (localHttpEntity1 == null)
+			HttpEntity putEntity = requestEntity
+					.buildEntity(urlBuilder);
+			if (putEntity == null)
 				break;
-			localHttpPut.setEntity(localHttpEntity1);
+			put.setEntity(putEntity);
 			break;
 		}
-		ResponseImpl localResponseImpl = new ResponseImpl();
+		ResponseImpl response = new ResponseImpl();
 		try {
-			HttpResponse localHttpResponse = httpClient.execute((HttpUriRequest) localObject);
+			HttpResponse httpResponse = httpClient.execute(request);
 
-			Header[] localArrayOfHeader = localHttpResponse.getAllHeaders();
-			for (int i = 0; i < localArrayOfHeader.length; i++) {
-				Header localHeader = localArrayOfHeader[i];
-				localResponseImpl.addHeader(localHeader.getName(),
-						localHeader.getValue());
+			Header[] responseHeaders = httpResponse.getAllHeaders();
+			for (int i = 0; i < responseHeaders.length; i++) {
+				Header header = responseHeaders[i];
+				response.addHeader(header.getName(),
+						header.getValue());
 			}
-			HttpEntity localHttpEntity3 = localHttpResponse.getEntity();
-			if (localHttpEntity3 != null) {
-				localResponseImpl.setBody(paramResponseParser.parse(localHttpEntity3));
-				localResponseImpl.setMessage(paramResponseParser.getRawBody());
+			HttpEntity responseEntity = httpResponse.getEntity();
+			if (responseEntity != null) {
+				response.setBody(responseParser.parse(responseEntity));
+				response.setMessage(responseParser.getRawBody());
 			}
-			localResponseImpl.setStatusCode(localHttpResponse.getStatusLine()
+			response.setStatusCode(httpResponse.getStatusLine()
 					.getStatusCode());
-			return localResponseImpl;
+			return response;
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			localResponseImpl.setErrorCode(-100);
-			return localResponseImpl;
+			response.setErrorCode(-100);
+			return response;
 		} catch (IOException e) {
 			e.printStackTrace();
-			localResponseImpl.setErrorCode(-200);
-			return localResponseImpl;
+			response.setErrorCode(-200);
+			return response;
 		} catch (Exception e) {
 			e.printStackTrace();
-			localResponseImpl.setErrorCode(-300);
-			return localResponseImpl;
+			response.setErrorCode(-300);
+			return response;
 		} finally {
 			try {
 				httpClient.getConnectionManager().shutdown();
@@ -130,31 +130,31 @@ public final class HttpExecutor {
 
 	// Maps each HttpMethod ordinal to its switch case number
 	private static int[] getMethodOrdinals() {
-		int[] arrayOfInt = methodOrdinals;
-		if (arrayOfInt == null) {
-			arrayOfInt = new int[HttpMethod.values().length];
+		int[] ordinals = methodOrdinals;
+		if (ordinals == null) {
+			ordinals = new int[HttpMethod.values().length];
 			try {
-				arrayOfInt[HttpMethod.DELETE.ordinal()] = 4;
-			} catch (NoSuchFieldError localNoSuchFieldError5) {
+				ordinals[HttpMethod.DELETE.ordinal()] = 4;
+			} catch (NoSuchFieldError e) {
 			}
 			try {
-				arrayOfInt[HttpMethod.GET.ordinal()] = 1;
-			} catch (NoSuchFieldError localNoSuchFieldError4) {
+				ordinals[HttpMethod.GET.ordinal()] = 1;
+			} catch (NoSuchFieldError e) {
 			}
 			try {
-				arrayOfInt[HttpMethod.OPTIONS.ordinal()] = 5;
-			} catch (NoSuchFieldError localNoSuchFieldError3) {
+				ordinals[HttpMethod.OPTIONS.ordinal()] = 5;
+			} catch (NoSuchFieldError e) {
 			}
 			try {
-				arrayOfInt[HttpMethod.POST.ordinal()] = 2;
-			} catch (NoSuchFieldError localNoSuchFieldError2) {
+				ordinals[HttpMethod.POST.ordinal()] = 2;
+			} catch (NoSuchFieldError e) {
 			}
 			try {
-				arrayOfInt[HttpMethod.PUT.ordinal()] = 3;
-			} catch (NoSuchFieldError localNoSuchFieldError1) {
+				ordinals[HttpMethod.PUT.ordinal()] = 3;
+			} catch (NoSuchFieldError e) {
 			}
-			methodOrdinals = arrayOfInt;
+			methodOrdinals = ordinals;
 		}
-		return arrayOfInt;
+		return ordinals;
 	}
 }

@@ -36,7 +36,7 @@ public final class JsonResponseParser extends ResponseParser {
 		return null;
 	}
 
-	public final Object parse(HttpEntity paramHttpEntity) {
-		return parseJson(paramHttpEntity);
+	public final Object parse(HttpEntity entity) {
+		return parseJson(entity);
 	}
 }

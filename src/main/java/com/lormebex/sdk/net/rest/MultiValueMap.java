@@ -2,8 +2,8 @@ package com.lormebex.sdk.net.rest;
 
 import java.util.Map;
 
-public abstract interface MultiValueMap extends Map {
-	public abstract void add(Object paramObject1, Object paramObject2);
+public interface MultiValueMap extends Map {
+	void add(Object key, Object value);
 
-	public abstract void addUnique(Object paramObject1, Object paramObject2);
+	void addUnique(Object key, Object value);
 }

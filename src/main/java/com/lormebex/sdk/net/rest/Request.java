@@ -1,4 +1,4 @@
 package com.lormebex.sdk.net.rest;
 
-public abstract interface Request {
+public interface Request {
 }

@@ -6,7 +6,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.entity.StringEntity;
 
 public abstract class RequestEntity {
-	public abstract HttpEntity buildEntity(UrlBuilder paramUrlBuilder);
+	public abstract HttpEntity buildEntity(UrlBuilder urlBuilder);
 
 	protected static StringEntity createStringEntity(String info) {
 		StringEntity se = null;

@@ -11,32 +11,32 @@ public final class ResponseImpl extends Response {
 		return this.body;
 	}
 
-	protected final void setBody(Object paramObject) {
-		this.body = paramObject;
+	protected final void setBody(Object body) {
+		this.body = body;
 	}
 
-	public final void setMessage(String paramString) {
-		this.message = paramString;
+	public final void setMessage(String message) {
+		this.message = message;
 	}
 
-	public final void addHeader(String paramString1, String paramString2) {
-		if (paramString2 == null) {
-			this.headers.remove(paramString1);
+	public final void addHeader(String name, String value) {
+		if (value == null) {
+			this.headers.remove(name);
 		} else {
-			this.headers.add(paramString1, paramString2.toString());
+			this.headers.add(name, value);
 		}
 	}
 
-	protected final void setStatusCode(int paramInt) {
-		this.statusCode = paramInt;
+	protected final void setStatusCode(int statusCode) {
+		this.statusCode = statusCode;
 	}
 
 	public final int getStatusCode() {
 		return this.statusCode;
 	}
 
-	public final void setErrorCode(int paramInt) {
-		this.errorCode = paramInt;
+	public final void setErrorCode(int errorCode) {
+		this.errorCode = errorCode;
 	}
 
 	public final int getErrorCode() {

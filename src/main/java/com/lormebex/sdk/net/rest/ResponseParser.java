@@ -5,7 +5,7 @@ import org.apache.http.HttpEntity;
 public abstract class ResponseParser {
 	protected String rawBody;
 
-	public abstract Object parse(HttpEntity paramHttpEntity);
+	public abstract Object parse(HttpEntity entity);
 
 	public final String getRawBody() {
 		return this.rawBody;

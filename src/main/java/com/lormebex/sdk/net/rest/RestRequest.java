@@ -21,34 +21,34 @@ public class RestRequest extends RequestBuilder {
 				this.headers, this.requestEntity, this.responseParser);
 	}
 
-	public final Request setContentType(MediaType paramMediaType) {
-		return setContentType2(paramMediaType);
+	public final Request setContentType(MediaType contentType) {
+		return setContentType2(contentType);
 	}
 
-	public final Request setContentType(String paramString) {
-		return (RestRequest) super.setContentType(paramString);
+	public final Request setContentType(String contentType) {
+		return super.setContentType(contentType);
 	}
 
-	public final Request addHeader(String paramString,
-			Object... paramVarArgs) {
-		return addHeader2(paramString, paramVarArgs);
+	public final Request addHeader(String name,
+			Object... values) {
+		return addHeader2(name, values);
 	}
 
-	public final Request setAccept(MediaType... paramVarArgs) {
-		return setAccept2(paramVarArgs);
+	public final Request setAccept(MediaType... contentTypes) {
+		return setAccept2(contentTypes);
 	}
 
-	public final Request setAcceptEncoding(String... paramVarArgs) {
-		return setAcceptEncoding2(paramVarArgs);
+	public final Request setAcceptEncoding(String... encodings) {
+		return setAcceptEncoding2(encodings);
 	}
 
-	public final RestRequest setRequestEntity(RequestEntity paramRequestEntity) {
-		this.requestEntity = paramRequestEntity;
+	public final RestRequest setRequestEntity(RequestEntity requestEntity) {
+		this.requestEntity = requestEntity;
 		return this;
 	}
 
-	public final RestRequest addParam(String paramString, Object paramObject) {
-		this.builder.putParam(paramString, paramObject);
+	public final RestRequest addParam(String name, Object value) {
+		this.builder.putParam(name, value);
 		return this;
 	}
 
@@ -57,26 +57,26 @@ public class RestRequest extends RequestBuilder {
 		return this.response;
 	}
 
-	public final RestRequest setContentType2(MediaType paramMediaType) {
-		return (RestRequest) super.setContentType(paramMediaType);
+	public final RestRequest setContentType2(MediaType contentType) {
+		return (RestRequest) super.setContentType(contentType);
 	}
 
-	public final RestRequest addPathSegment(String paramString) {
-		this.builder.addPathSegment(paramString);
+	public final RestRequest addPathSegment(String segment) {
+		this.builder.addPathSegment(segment);
 		return this;
 	}
 
-	public final RestRequest addHeader2(String paramString,
-			Object... paramVarArgs) {
-		return (RestRequest) super.addHeader(paramString, paramVarArgs);
+	public final RestRequest addHeader2(String name,
+			Object... values) {
+		return (RestRequest) super.addHeader(name, values);
 	}
 
-	public final RestRequest setAccept2(MediaType... paramVarArgs) {
-		return (RestRequest) super.setAccept(paramVarArgs);
+	public final RestRequest setAccept2(MediaType... contentTypes) {
+		return (RestRequest) super.setAccept(contentTypes);
 	}
 
-	public final RestRequest setAcceptEncoding2(String... paramVarArgs) {
-		return (RestRequest) super.setAcceptEncoding(paramVarArgs);
+	public final RestRequest setAcceptEncoding2(String... encodings) {
+		return (RestRequest) super.setAcceptEncoding(encodings);
 	}
 
 	public final Response executePost() {

@@ -38,12 +38,12 @@ public final class UrlBuilder {
 		return URI.create(uriStr.toString());
 	}
 
-	public final void addPathSegment(String paramString) {
-		this.pathSegments.add(paramString);
+	public final void addPathSegment(String segment) {
+		this.pathSegments.add(segment);
 	}
 
-	public final void putParam(String paramString, Object paramObject) {
-		this.params.put(paramString, paramObject);
+	public final void putParam(String name, Object value) {
+		this.params.put(name, value);
 	}
 
 	public final URI buildUrl() {
