@@ -28,10 +28,10 @@ public abstract class BaseNetworkTask extends AsyncTask{
 			isConnect = info.isConnected();
 		}
 		if (!isConnect) {
-			Toast.makeText(context,ResourceUtil.getString(context, "net_error"),0).show();
+			Toast.makeText(context,ResourceUtil.getString(context, "net_error"), Toast.LENGTH_SHORT).show();
 		}
 		if (isConnect) {
-			execute(new Void[]{});
+			execute();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.lormebex.sdk.account;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -40,10 +41,7 @@ final class GumpLoginTask extends BaseNetworkTask {
         Response response = (Response) result;
         super.onPostExecute(response);
         if (response != null) {
-            String tag = "SignChoiceFragment";
-            StringBuilder stringBuilder = new StringBuilder("response:");
-            stringBuilder.append(response.getMessage());
-            Log.d(tag, stringBuilder.toString());
+            Log.d("SignChoiceFragment", "response:" + response.getMessage());
             JsonObject jsonObject = (JsonObject) response.getBody();
             if (jsonObject != null) {
                 int code = jsonObject.getInt("code");
@@ -54,17 +52,17 @@ final class GumpLoginTask extends BaseNetworkTask {
                         GumpSDK.sdkSecret = loginInfo.userId;
                         Intent intent = new Intent();
                         intent.putExtra("userId", loginInfo.userId);
-                        intent.putExtra("accountType", 1);
+                        intent.putExtra("accountType", GumpPreference.ACCOUNT_TYPE_REG);
                         intent.putExtra("sessionKey", loginInfo.sessionKey);
-                        this.fragment.getActivity().setResult(-1, intent);
+                        this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                         this.fragment.getActivity().finish();
                     }
                 } else if (code == 100010) {
-                    Toast.makeText(this.fragment.getActivity(), ResourceUtil.getString(this.fragment.getActivity(), "illegal_pwd_invalid"), 0).show();
+                    Toast.makeText(this.fragment.getActivity(), ResourceUtil.getString(this.fragment.getActivity(), "illegal_pwd_invalid"), Toast.LENGTH_SHORT).show();
                 } else if (code == 100012) {
-                    Toast.makeText(this.fragment.getActivity(), ResourceUtil.getString(this.fragment.getActivity(), "illegal_user_not_exist"), 0).show();
+                    Toast.makeText(this.fragment.getActivity(), ResourceUtil.getString(this.fragment.getActivity(), "illegal_user_not_exist"), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this.fragment.getActivity(), ResourceUtil.getString(this.fragment.getActivity(), "login_fail"), 0).show();
+                    Toast.makeText(this.fragment.getActivity(), ResourceUtil.getString(this.fragment.getActivity(), "login_fail"), Toast.LENGTH_SHORT).show();
                 }
             }
         }

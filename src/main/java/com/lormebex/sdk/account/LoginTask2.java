@@ -1,5 +1,6 @@
 package com.lormebex.sdk.account;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,12 +36,11 @@ final class LoginTask2 extends BaseNetworkTask {
 
 	@Override
     protected final Object doInBackground(Object... o) {
-        final Response response = ApiClient.create(fragment.getActivity()).path("/gump/login.do")
+        return ApiClient.create(fragment.getActivity()).path("/gump/login.do")
                 .param("deviceId", DeviceUtil.getDeviceId(fragment.getActivity()))
                 .param("appId", GumpSDK.appId)
                 .param("appkey", GumpSDK.appKey).param("email", username).param("passwd", password)
                 .param("platformId", "1").execute();
-        return response;
     }
 
     @Override
@@ -67,7 +67,7 @@ final class LoginTask2 extends BaseNetworkTask {
             } else {
                 final LoginInfo info = ResponseParser.parseLoginInfo(body);
                 if (info != null) {
-                	GumpPreference.getInstance(fragment.getActivity()).setLoginType(1);
+                	GumpPreference.getInstance(fragment.getActivity()).setLoginType(GumpPreference.ACCOUNT_TYPE_REG);
                 	GumpPreference.getInstance(fragment.getActivity()).setQuickUname(username);
                 	GumpPreference.getInstance(fragment.getActivity()).setQuickPwd(password);
                 	
@@ -75,10 +75,10 @@ final class LoginTask2 extends BaseNetworkTask {
                 	GumpSDK.sdkSecret = info.userId;
                     Intent data = new Intent();
                     data.putExtra("userId", info.userId);
-                    data.putExtra("accountType", 1);
+                    data.putExtra("accountType", GumpPreference.ACCOUNT_TYPE_REG);
                     data.putExtra("sessionKey", info.sessionKey);
 
-                    fragment.getActivity().setResult(-1, data);
+                    fragment.getActivity().setResult(Activity.RESULT_OK, data);
                     fragment.getActivity().finish();
                     Toast.makeText(fragment.getActivity(), ResourceUtil.getString(fragment.getActivity(), "signup_success"), Toast.LENGTH_SHORT)
                             .show();

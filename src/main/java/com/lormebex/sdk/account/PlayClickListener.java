@@ -2,6 +2,8 @@ package com.lormebex.sdk.account;
 
 import android.view.View;
 
+import com.lormebex.sdk.GumpPreference;
+
 final class PlayClickListener implements View.OnClickListener {
     final SignChoiceFragment fragment;
 
@@ -12,13 +14,13 @@ final class PlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.fragment.countdown = -1;
         switch (this.fragment.actionType) {
-            case 1:
+            case GumpPreference.ACCOUNT_TYPE_REG:
                 new GumpLoginTask(this.fragment, this.fragment.getActivity()).startIfConnected();
                 return;
-            case 4:
+            case GumpPreference.ACCOUNT_TYPE_QUICK_REG:
                 new QuickLoginTask(this.fragment, this.fragment.getActivity()).startIfConnected();
                 return;
-            case 5:
+            case GumpPreference.ACCOUNT_TYPE_FB:
                 this.fragment.startFacebookLogin();
                 this.fragment.countdown = -1;
                 return;

@@ -1,5 +1,6 @@
 package com.lormebex.sdk.account;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -36,19 +37,16 @@ final class QuickLoginTask extends BaseNetworkTask {
         Response response = (Response) result;
         super.onPostExecute(response);
         if (response != null) {
-            String tag = "SignChoiceFragment";
-            StringBuilder stringBuilder = new StringBuilder("response:");
-            stringBuilder.append(response.getMessage());
-            Log.d(tag, stringBuilder.toString());
+            Log.d("SignChoiceFragment", "response:" + response.getMessage());
             LoginInfo loginInfo = ResponseParser.parseLoginInfo((JsonObject) response.getBody());
             if (loginInfo != null) {
                 GumpSDK.sdkSecret = loginInfo.userId;
                 Intent intent = new Intent();
                 intent.putExtra("userId", loginInfo.userId);
-                intent.putExtra("accountType", 4);
+                intent.putExtra("accountType", GumpPreference.ACCOUNT_TYPE_QUICK_REG);
                 intent.putExtra("sessionKey", loginInfo.sessionKey);
                 if (this.fragment.getActivity() != null) {
-                    this.fragment.getActivity().setResult(-1, intent);
+                    this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                     this.fragment.getActivity().finish();
                 }
             }

@@ -35,26 +35,23 @@ final class QuickRegTask extends BaseNetworkTask {
         Response response = (Response) result;
         super.onPostExecute(response);
         if (response != null) {
-            String tag = "SignChoiceFragment";
-            StringBuilder stringBuilder = new StringBuilder("response:");
-            stringBuilder.append(response.getMessage());
-            Log.d(tag, stringBuilder.toString());
+            Log.d("SignChoiceFragment", "response:" + response.getMessage());
             LoginInfo loginInfo = ResponseParser.parseLoginInfo((JsonObject) response.getBody());
             if (loginInfo != null) {
-                GumpPreference.getInstance(this.fragment.getActivity()).setLoginType(4);
+                GumpPreference.getInstance(this.fragment.getActivity()).setLoginType(GumpPreference.ACCOUNT_TYPE_QUICK_REG);
                 GumpPreference.getInstance(this.fragment.getActivity()).setQuickUname(loginInfo.nick);
                 GumpPreference.getInstance(this.fragment.getActivity()).setQuickPwd(loginInfo.passwd);
-                this.fragment.actionType = 4;
+                this.fragment.actionType = GumpPreference.ACCOUNT_TYPE_QUICK_REG;
                 this.fragment.utypeImage.setImageResource(ResourceUtil.getDrawableId(this.fragment.getActivity(), "utype_quick"));
                 this.fragment.nickView.setText(loginInfo.nick);
                 switch (this.fragment.actionType) {
-                    case 1:
+                    case GumpPreference.ACCOUNT_TYPE_REG:
                         new GumpLoginTask(this.fragment, this.fragment.getActivity()).startIfConnected();
                         break;
-                    case 4:
+                    case GumpPreference.ACCOUNT_TYPE_QUICK_REG:
                         new QuickLoginTask(this.fragment, this.fragment.getActivity()).startIfConnected();
                         break;
-                    case 5:
+                    case GumpPreference.ACCOUNT_TYPE_FB:
                         this.fragment.startFacebookLogin();
                         this.fragment.countdown = -1;
                         break;

@@ -58,15 +58,15 @@ public final class SignChoiceFragment extends Fragment {
         this.fbLoginButton.setOnClickListener(new FbLoginClickListener(this));
         if (this.actionType != -1) {
             switch (this.actionType) {
-                case 1:
+                case GumpPreference.ACCOUNT_TYPE_REG:
                     this.utypeImage.setImageResource(ResourceUtil.getDrawableId(getActivity(), "utype_gump"));
                     this.nickView.setText(GumpPreference.getInstance(getActivity()).getQuickUname());
                     break;
-                case 4:
+                case GumpPreference.ACCOUNT_TYPE_QUICK_REG:
                     this.utypeImage.setImageResource(ResourceUtil.getDrawableId(getActivity(), "utype_quick"));
                     this.nickView.setText(GumpPreference.getInstance(getActivity()).getQuickUname());
                     break;
-                case 5:
+                case GumpPreference.ACCOUNT_TYPE_FB:
                     this.utypeImage.setImageResource(ResourceUtil.getDrawableId(getActivity(), "utype_fb"));
                     this.nickView.setText(GumpPreference.getInstance(getActivity()).getQuickUname());
                     break;

@@ -3,6 +3,7 @@ package com.lormebex.sdk.account;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lormebex.sdk.GumpPreference;
 import com.lormebex.sdk.util.ResourceUtil;
 
 final class SignChoiceHandler extends Handler {
@@ -21,13 +22,13 @@ final class SignChoiceHandler extends Handler {
                     break;
                 } else if (this.fragment.countdown == 0) {
                     switch (this.fragment.actionType) {
-                        case 1:
+                        case GumpPreference.ACCOUNT_TYPE_REG:
                             new GumpLoginTask(this.fragment, this.fragment.getActivity()).startIfConnected();
                             break;
-                        case 4:
+                        case GumpPreference.ACCOUNT_TYPE_QUICK_REG:
                             new QuickLoginTask(this.fragment, this.fragment.getActivity()).startIfConnected();
                             break;
-                        case 5:
+                        case GumpPreference.ACCOUNT_TYPE_FB:
                             this.fragment.startFacebookLogin();
                             this.fragment.countdown = -1;
                             break;
@@ -36,7 +37,7 @@ final class SignChoiceHandler extends Handler {
                             break;
                     }
                 } else {
-                    this.fragment.playButton.setText(String.format(ResourceUtil.getString(this.fragment.getActivity(), "quick_login"), new Object[]{Integer.valueOf(this.fragment.countdown)}));
+                    this.fragment.playButton.setText(String.format(ResourceUtil.getString(this.fragment.getActivity(), "quick_login"), this.fragment.countdown));
                     this.fragment.countdown--;
                     sendEmptyMessageDelayed(0, 1000);
                     break;

@@ -32,11 +32,10 @@ final class SignUpTask extends BaseNetworkTask {
 
 	@Override
     protected final Object doInBackground(Object... o) {
-        final Response response = ApiClient.create(fragment.getActivity()).path("/gump/reg.do")
+        return ApiClient.create(fragment.getActivity()).path("/gump/reg.do")
                 .param("deviceId", DeviceUtil.getDeviceId(fragment.getActivity()))
                 .param("appId", GumpSDK.appId)
                 .param("appkey", GumpSDK.appKey).param("email", username).param("passwd", password).execute();
-        return response;
     }
 
     @Override
@@ -62,7 +61,7 @@ final class SignUpTask extends BaseNetworkTask {
                 } else {
                     final LoginInfo info = ResponseParser.parseLoginInfo(body);
                     if (info != null) {
-                        GumpPreference.getInstance(fragment.getActivity()).setLoginType(1);
+                        GumpPreference.getInstance(fragment.getActivity()).setLoginType(GumpPreference.ACCOUNT_TYPE_REG);
                         GumpPreference.getInstance(fragment.getActivity()).setQuickUname(username);
                         GumpPreference.getInstance(fragment.getActivity()).setQuickPwd(password);
 
