@@ -29,11 +29,7 @@ final class PageViewThread extends Thread {
         } catch (JsonException e) {
             e.printStackTrace();
         }
-        Response response = client.path("ping?app=sdk&stream=sce").param("timestamp", Long.valueOf(System.currentTimeMillis())).param("sdk_app_id", GumpSDK.appId).param("event", "page_view").param("payload", jsonObject).param("device_id", DeviceUtil.getDeviceId(this.tracker.getActivity())).param("sdk_ver", "3.1.1").execute();
-        String tag = "basepay";
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("ping?app=sdk&stream=sce,");
-        stringBuilder.append(response.getMessage());
-        Log.d(tag, stringBuilder.toString());
+        Response response = client.path("ping?app=sdk&stream=sce").param("timestamp", System.currentTimeMillis()).param("sdk_app_id", GumpSDK.appId).param("event", "page_view").param("payload", jsonObject).param("device_id", DeviceUtil.getDeviceId(this.tracker.getActivity())).param("sdk_ver", "3.1.1").execute();
+        Log.d("basepay", "ping?app=sdk&stream=sce," + response.getMessage());
     }
 }

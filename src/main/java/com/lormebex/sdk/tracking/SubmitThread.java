@@ -8,12 +8,12 @@ import com.lormebex.sdk.net.rest.JsonRequestEntity;
 import com.lormebex.sdk.util.DeviceUtil;
 
 final class SubmitThread extends Thread {
-    private final String pageId;
+    private final String module;
     final PageTracker tracker;
 
     SubmitThread(PageTracker pageTracker, String module) {
         this.tracker = pageTracker;
-        this.pageId = module;
+        this.module = module;
     }
 
     public final void run() {
@@ -21,10 +21,10 @@ final class SubmitThread extends Thread {
         client.setRequestEntity(new JsonRequestEntity());
         JsonObject jsonObject = new JsonObject();
         try {
-            jsonObject.put("module", this.pageId);
+            jsonObject.put("module", this.module);
         } catch (JsonException e) {
             e.printStackTrace();
         }
-        client.path("ping?app=sdk&stream=sce").param("timestamp", Long.valueOf(System.currentTimeMillis())).param("sdk_app_id", GumpSDK.appId).param("event", "submit").param("payload", jsonObject).param("device_id", DeviceUtil.getDeviceId(this.tracker.getActivity())).param("sdk_ver", "3.1.1").execute();
+        client.path("ping?app=sdk&stream=sce").param("timestamp", System.currentTimeMillis()).param("sdk_app_id", GumpSDK.appId).param("event", "submit").param("payload", jsonObject).param("device_id", DeviceUtil.getDeviceId(this.tracker.getActivity())).param("sdk_ver", "3.1.1").execute();
     }
 }
