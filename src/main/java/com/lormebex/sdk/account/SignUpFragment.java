@@ -34,7 +34,7 @@ public final class SignUpFragment extends PageTracker {
 		usernameField = (EditText) root.findViewById(ResourceUtil.getId(getActivity(), "username"));
 		passwordField = (EditText) root.findViewById(ResourceUtil.getId(getActivity(), "pwd"));
 		signUpButton = (Button) root.findViewById(ResourceUtil.getId(getActivity(), "signup"));
-        signUpButton.setOnClickListener(new SignUpClickListener2(this));
+        signUpButton.setOnClickListener(new SignUpSubmitClickListener(this));
 		return root;
 	}
 

@@ -68,7 +68,7 @@ final class SignUpTask extends BaseNetworkTask {
                         fragment.trackSubmitSuccess("sign");
                         // Sign in right away with the new account
                         fragment.trackSubmit("login");
-                        new LoginTask2(fragment, fragment.getActivity(), username, password).startIfConnected();
+                        new SignUpLoginTask(fragment, fragment.getActivity(), username, password).startIfConnected();
                     }
                 }
             }

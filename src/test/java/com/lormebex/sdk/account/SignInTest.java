@@ -263,7 +263,7 @@ public class SignInTest {
 		open(-1);
 		click("gump_login");
 		click("sign_up");
-		new LoginTask2((SignUpFragment) shown(), screen, email, "wrong12").startIfConnected();
+		new SignUpLoginTask((SignUpFragment) shown(), screen, email, "wrong12").startIfConnected();
 		Host.idle();
 		assertTrue(shown() instanceof LoginFragment);
 
@@ -271,7 +271,7 @@ public class SignInTest {
 		screen.getSupportFragmentManager().beginTransaction()
 				.replace(ResourceUtil.getId(screen, "container"), new SignUpFragment()).commit();
 		Host.idle();
-		new LoginTask2((SignUpFragment) shown(), screen, email, "wrong12").startIfConnected();
+		new SignUpLoginTask((SignUpFragment) shown(), screen, email, "wrong12").startIfConnected();
 		Host.idle();
 		assertTrue(shown() instanceof LoginFragment);
 		assertEquals(email, ((EditText) view("username")).getText().toString());

@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.lormebex.sdk.util.DeviceUtil;
 import com.lormebex.sdk.util.ResourceUtil;
 
-final class SignUpClickListener2 implements View.OnClickListener {
+final class SignUpSubmitClickListener implements View.OnClickListener {
 
     private final SignUpFragment fragment;
 
-    SignUpClickListener2(SignUpFragment fragment) {
+    SignUpSubmitClickListener(SignUpFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -18,11 +18,11 @@ import com.lormebex.sdk.parser.ResponseParser;
 import com.lormebex.sdk.util.DeviceUtil;
 import com.lormebex.sdk.util.ResourceUtil;
 
-final class LoginTask2 extends BaseNetworkTask {
+final class SignUpLoginTask extends BaseNetworkTask {
 
     private final SignUpFragment fragment;
 
-    LoginTask2(SignUpFragment fragment, Context context,
+    SignUpLoginTask(SignUpFragment fragment, Context context,
 			String email, String password) {
     	super(context);
         this.fragment = fragment;
