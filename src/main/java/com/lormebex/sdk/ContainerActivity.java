@@ -17,22 +17,22 @@ public class ContainerActivity extends android.support.v4.app.FragmentActivity {
 	private ImageView backButton;
 	private ImageView cancelButton;
 	private TextView titleView;
-	private ImageView logView;
+	private ImageView logoView;
 	
-	public final void setBackVisibility(int visiable){
-		backButton.setVisibility(visiable);
+	public final void setBackVisibility(int visibility){
+		backButton.setVisibility(visibility);
 	}
-	public final void setCancelVisibility(int visiable){
-		cancelButton.setVisibility(visiable);
+	public final void setCancelVisibility(int visibility){
+		cancelButton.setVisibility(visibility);
 	}
 	public final void setTitleText(String text){
 		titleView.setText(text);
 	}
-	public final void setLogVisibility(int visiable){
-		logView.setVisibility(visiable);
+	public final void setLogoVisibility(int visibility){
+		logoView.setVisibility(visibility);
 	}
-	public final void setLogImage(int rsId){
-		logView.setImageResource(rsId);
+	public final void setLogoImage(int resId){
+		logoView.setImageResource(resId);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class ContainerActivity extends android.support.v4.app.FragmentActivity {
 		backButton = (ImageView) findViewById(ResourceUtil.getId(this, "btn_back"));
 		cancelButton = (ImageView) findViewById(ResourceUtil.getId(this, "btn_cancel"));
 		titleView = (TextView) findViewById(ResourceUtil.getId(this, "title"));
-		logView = (ImageView) findViewById(ResourceUtil.getId(this, "log"));
+		logoView = (ImageView) findViewById(ResourceUtil.getId(this, "log"));
 		backButton.setOnClickListener(new BackClickListener(this));
 		cancelButton.setOnClickListener(new CancelClickListener(this));
 		setBackVisibility(View.INVISIBLE);

@@ -22,7 +22,7 @@ public class LoginFragment extends PageTracker {
     public void onActivityCreated(Bundle args) {
         ((ContainerActivity) getActivity()).setBackVisibility(View.VISIBLE);
         ((ContainerActivity) getActivity()).setCancelVisibility(View.INVISIBLE);
-        ((ContainerActivity) getActivity()).setLogVisibility(View.INVISIBLE);
+        ((ContainerActivity) getActivity()).setLogoVisibility(View.INVISIBLE);
         ((ContainerActivity) getActivity()).setTitleText(ResourceUtil.getString(getActivity(), "login"));
         this.signUpButton.setOnClickListener(new SignUpClickListener(this));
         this.loginButton.setOnClickListener(new LoginClickListener(this));

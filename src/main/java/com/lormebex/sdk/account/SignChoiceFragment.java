@@ -50,8 +50,8 @@ public final class SignChoiceFragment extends Fragment {
         containerActivity.setCancelVisibility(View.VISIBLE);
         containerActivity.setTitleText("");
         if (GumpSDK.debugMode) {
-            containerActivity.setLogVisibility(View.VISIBLE);
-            containerActivity.setLogImage(ResourceUtil.getDrawableId(containerActivity, "logo"));
+            containerActivity.setLogoVisibility(View.VISIBLE);
+            containerActivity.setLogoImage(ResourceUtil.getDrawableId(containerActivity, "logo"));
         }
         this.gumpLoginButton.setOnClickListener(new GumpLoginClickListener(this));
         this.playButton.setOnClickListener(new PlayClickListener(this));
@@ -84,13 +84,13 @@ public final class SignChoiceFragment extends Fragment {
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(ResourceUtil.getLayout(getActivity(), "fragment_sign_choice"), container, false);
-        this.gumpLoginButton = (Button) inflate.findViewById(ResourceUtil.getId(getActivity(), "gump_login"));
-        this.playButton = (Button) inflate.findViewById(ResourceUtil.getId(getActivity(), "play"));
-        this.nickView = (TextView) inflate.findViewById(ResourceUtil.getId(getActivity(), "tv_nick"));
-        this.utypeImage = (ImageView) inflate.findViewById(ResourceUtil.getId(getActivity(), "utype_tag"));
-        this.fbLoginButton = (Button) inflate.findViewById(ResourceUtil.getId(getActivity(), "fb_login"));
-        return inflate;
+        View view = inflater.inflate(ResourceUtil.getLayout(getActivity(), "fragment_sign_choice"), container, false);
+        this.gumpLoginButton = (Button) view.findViewById(ResourceUtil.getId(getActivity(), "gump_login"));
+        this.playButton = (Button) view.findViewById(ResourceUtil.getId(getActivity(), "play"));
+        this.nickView = (TextView) view.findViewById(ResourceUtil.getId(getActivity(), "tv_nick"));
+        this.utypeImage = (ImageView) view.findViewById(ResourceUtil.getId(getActivity(), "utype_tag"));
+        this.fbLoginButton = (Button) view.findViewById(ResourceUtil.getId(getActivity(), "fb_login"));
+        return view;
     }
 
     public final void onDestroy() {
