@@ -44,9 +44,7 @@ public final class GumpSDK {
 	 *            对应的Activity，由支付页面返回此activity时才会回调用onActivityResult
 	 */
 	public static void startPayment(Activity activity, Bundle payInfo) {
-        int actionType = GumpPreference.getInstance(activity).getLoginType();
-        Intent intent;
-        intent = new Intent(activity, PaymentActivity.class);
+		Intent intent = new Intent(activity, PaymentActivity.class);
 		intent.putExtra(PayKeys.payInfoKey, payInfo);
 		activity.startActivityForResult(intent, 9000);
 	}

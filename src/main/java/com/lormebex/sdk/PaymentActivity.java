@@ -19,7 +19,7 @@ public class PaymentActivity extends android.support.v4.app.FragmentActivity {
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		if(GooglePayHelper.iabHelper != null){
-			GooglePayHelper.iabHelper.a(requestCode, resultCode, data);
+			GooglePayHelper.iabHelper.handleActivityResult(requestCode, resultCode, data);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -62,9 +62,9 @@ public class PaymentActivity extends android.support.v4.app.FragmentActivity {
 		Bundle arguments = new Bundle();
 		arguments.putString(PayKeys.urlKey, url.toString());
 		arguments.putString(PayKeys.urlQueryKey, query.toString());
-		WebFragment parayWebFragment = new WebFragment();
-		parayWebFragment.setArguments(arguments);
-		getSupportFragmentManager().beginTransaction().replace(ResourceUtil.getId(this, "container"), parayWebFragment)
+		WebFragment webFragment = new WebFragment();
+		webFragment.setArguments(arguments);
+		getSupportFragmentManager().beginTransaction().replace(ResourceUtil.getId(this, "container"), webFragment)
 				.commit();
 	}
 
@@ -74,7 +74,7 @@ public class PaymentActivity extends android.support.v4.app.FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if(GooglePayHelper.iabHelper != null){
-			GooglePayHelper.iabHelper.a();
+			GooglePayHelper.iabHelper.dispose();
 			GooglePayHelper.iabHelper = null;
 		}
 	}

@@ -48,13 +48,13 @@ public class IabHelper {
 	}
 
 	/** Handles an activity result; the stand-in opens no screen, so none is its own. */
-	public boolean a(int requestCode, int resultCode, Intent data) {
+	public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.i("IabHelper", "activity result " + requestCode + "," + resultCode + ": not a purchase screen's");
 		return false;
 	}
 
 	/** Disposes of the helper: a purchase still unanswered is dropped. */
-	public void a() {
+	public void dispose() {
 		pending = null;
 	}
 }
