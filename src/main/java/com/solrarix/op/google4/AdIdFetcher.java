@@ -14,8 +14,8 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 final class AdIdFetcher implements Runnable {
 	final opclient4android activity;
 	private final Context context;
-	AdIdFetcher(opclient4android opclient4android, Context context){
-		this.activity = opclient4android;
+	AdIdFetcher(opclient4android activity, Context context){
+		this.activity = activity;
 		this.context = context;
 	}
 

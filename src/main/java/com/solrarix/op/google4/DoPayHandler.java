@@ -13,14 +13,14 @@ final class DoPayHandler extends Handler {
 
 	final opclient4android activity;
 	
-	DoPayHandler(opclient4android opclient4android) {
-		activity = opclient4android;
+	DoPayHandler(opclient4android activity) {
+		this.activity = activity;
 	}
 
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 101: {			
-			String strJSON = (String)(paramMessage.obj);
+			String strJSON = (String) msg.obj;
 			String sProductID = "";
 			String sPrivateInfo = "";
 			String sAppOrderID = "";
@@ -37,7 +37,6 @@ final class DoPayHandler extends Handler {
 				nPrice = json.getInt("Price");
 				sPrivateInfo = json.getString("PrivateInfo"); 
 				sAppOrderID = json.getString("AppOrderID");		
-				int nGold = json.getInt("Price");
 				sGold = json.getInt("Gold") + "";
 				sUserName = json.getString("UserName");
 				sUserID = json.getString("UserID");
@@ -72,7 +71,7 @@ final class DoPayHandler extends Handler {
 			break;
 		}
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 		}
 
 }

@@ -10,8 +10,8 @@ import com.facebook.widget.WebDialog;
 final class FeedDialogListener implements WebDialog.OnCompleteListener {
 	final opclient4android activity;
 	
-	FeedDialogListener(opclient4android opclient4android) {
-		activity = opclient4android;
+	FeedDialogListener(opclient4android activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ final class LogoHandler extends Handler{
 		activity = logoActivity;
 	}
 	
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 100: {
 			this.activity.logoView.setBackgroundResource(R.drawable.hetu_logo);
 			activity.scheduleLaunch(5000);
@@ -32,6 +32,6 @@ final class LogoHandler extends Handler{
 			break;
 		}
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }

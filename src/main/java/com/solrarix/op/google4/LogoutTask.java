@@ -5,11 +5,11 @@ import com.lormebex.sdk.GumpSDK;
 final class LogoutTask implements Runnable {
 	final opclient4android activity;
 	
-	LogoutTask(opclient4android opclient4android) {
-		activity = opclient4android;
+	LogoutTask(opclient4android activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {
-		GumpSDK.notifyLogout((GumpSDK.Callback) activity);
+		GumpSDK.notifyLogout(activity);
 	}
 }

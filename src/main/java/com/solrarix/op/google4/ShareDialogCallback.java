@@ -8,8 +8,8 @@ import com.facebook.widget.FacebookDialog;
 final class ShareDialogCallback implements FacebookDialog.Callback {
 	final opclient4android activity;
 	
-	ShareDialogCallback(opclient4android opclient4android) {
-		activity = opclient4android;
+	ShareDialogCallback(opclient4android activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -271,7 +271,7 @@ public class opclient4android extends Cocos2dxActivity implements GumpSDK.Callba
 				StatusMessage = "login";
 				Message msg = new Message();
 				msg.what = 102;				
-				(getInstance()).doPayHandler.sendMessage(msg);
+				getInstance().doPayHandler.sendMessage(msg);
 			}else if(resultCode == RESULT_CANCELED){
 				Log.d(TAG, "login operate be canceled");
 			}
@@ -298,14 +298,14 @@ public class opclient4android extends Cocos2dxActivity implements GumpSDK.Callba
 				APIType = "paysuccess";
 				Message msg1 = new Message();
 				msg1.what = 102;				
-				(opclient4android.getInstance()).doPayHandler.sendMessage(msg1);
+				opclient4android.getInstance().doPayHandler.sendMessage(msg1);
 				
 				Log.d(TAG, "PAY_REQUEST_CODE:"+ Message);
 			}else if(resultCode == RESULT_CANCELED){
 				APIType = "closeloading";
 				Message msg2 = new Message();
 				msg2.what = 102;				
-				(opclient4android.getInstance()).doPayHandler.sendMessage(msg2);
+				opclient4android.getInstance().doPayHandler.sendMessage(msg2);
 				
 				Log.d(TAG, "pay operate be canceled");
 			}
@@ -345,9 +345,7 @@ public class opclient4android extends Cocos2dxActivity implements GumpSDK.Callba
 	  } catch (final PackageManager.NameNotFoundException e) {
 	    applicationInfo = null;
 	  }
-	  final String applicationName = 
-	  (String) packageManager.getApplicationLabel(applicationInfo);
-	  return applicationName;  
+	  return (String) packageManager.getApplicationLabel(applicationInfo);
 	}
 	
 	//***************  FACEBOOK END *****************
@@ -365,7 +363,7 @@ public class opclient4android extends Cocos2dxActivity implements GumpSDK.Callba
 		APIType = "signoutsuccess";
 		Message msg = new Message();
 		msg.what = 102;				
-		(getInstance()).doPayHandler.sendMessage(msg);
+		getInstance().doPayHandler.sendMessage(msg);
 	}
 
 	//***************  ADVERTSINGID END  *****************
