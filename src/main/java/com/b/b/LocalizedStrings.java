@@ -111,7 +111,7 @@ public final class LocalizedStrings {
         if (args.length == 0)
             return template;
 
-        String result = template.toString();
+        String result = template;
         for (Object arg : args) {
             if (!result.contains("{}"))
                 break;

@@ -29,8 +29,8 @@ public final class AdDatabaseHelper extends SQLiteOpenHelper {
 			sqLiteDatabase.execSQL("drop table if exists  apk_statics");
 			sqLiteDatabase.execSQL("drop table if exists  present_again");
 			sqLiteDatabase.execSQL("drop table if exists  apps_record");
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		createTables(sqLiteDatabase);
 	}
