@@ -19,19 +19,19 @@ final class PushTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        PushItemLoader helper = new PushItemLoader(
+        PushItemLoader loader = new PushItemLoader(
                 service.getApplicationContext());
-        List<ItemInfo> item = helper.loadItems();
-        if (item != null) {
+        List<ItemInfo> items = loader.loadItems();
+        if (items != null) {
 
             NotificationBuilder builder = new NotificationBuilder();
-            for (ItemInfo model : item) {
-                this.service.pushInterval = model.timestamp;
+            for (ItemInfo item : items) {
+                this.service.pushInterval = item.timestamp;
                 Notification notification = builder
-                        .build(service.getApplicationContext(), model);
+                        .build(service.getApplicationContext(), item);
                 try {
                     service.notificationManager.notify(
-                            model.status + 1, notification);
+                            item.status + 1, notification);
                     new PingThread(service).start();
                 } catch (final Exception e) {
                     e.printStackTrace();

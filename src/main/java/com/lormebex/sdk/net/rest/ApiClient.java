@@ -78,8 +78,8 @@ public final class ApiClient extends RestRequest {
 	private static boolean isDebuggable(Context c) {
 		PackageManager pm = c.getPackageManager();
 		try {
-			ApplicationInfo info = pm.getApplicationInfo(c.getPackageName(), 1);
-			return (0x2 == (info.flags & 0x2));
+			ApplicationInfo info = pm.getApplicationInfo(c.getPackageName(), PackageManager.GET_ACTIVITIES);
+			return (ApplicationInfo.FLAG_DEBUGGABLE == (info.flags & ApplicationInfo.FLAG_DEBUGGABLE));
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
