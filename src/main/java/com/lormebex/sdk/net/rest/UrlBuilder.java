@@ -48,13 +48,13 @@ public final class UrlBuilder {
 
 	public final URI buildUrl() {
 		StringBuilder uriStr = new StringBuilder(this.baseUri.toString());
-		StringBuilder pathSegments = new StringBuilder(joinPathSegments());
+		StringBuilder pathAndQuery = new StringBuilder(joinPathSegments());
 
 		String params = buildQueryString();
 		if ((params != null) && (params.length() > 0)) {
-			pathSegments.append("?").append(params);
+			pathAndQuery.append("?").append(params);
 		}
-		uriStr.append(pathSegments.toString());
+		uriStr.append(pathAndQuery.toString());
 		return URI.create(uriStr.toString());
 	}
 
