@@ -60,8 +60,7 @@ final class ExchangeTask extends BaseNetworkTask{
 				String downurl = obj.getObject("data").getObject("app").getString("downloadUrl");
 				String picurl = obj.getObject("data").getObject("app").getString("picUrl");
 				File bitmap =  ImageCache.getFile(activity, picurl);
-					String[] info = {bitmap.getAbsolutePath(), downurl};
-					return info;
+				return new String[]{bitmap.getAbsolutePath(), downurl};
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
